@@ -161,10 +161,8 @@ public class EvaluateTool {
             double speed = Double.parseDouble(items[6].trim());
             serial_speed[line_ID] = speed;
 
-            // Drops the last character of field 7 before parsing, a closing marker. The cut length
-            // is taken from the trimmed text but applied to the untrimmed one, so leading spaces
-            // shift the cut.
-            double queue_length = Double.parseDouble(items[7].substring(0, items[7].trim().length() - 1).trim());
+            // Drops the last character of the trimmed field 7 before parsing, a closing marker.
+            double queue_length = Double.parseDouble(items[7].trim().substring(0, items[7].trim().length() - 1).trim());
             serial_queue_length[line_ID] = queue_length;
         }
 
@@ -209,7 +207,7 @@ public class EvaluateTool {
             double speed = Double.parseDouble(items[6].trim());
             got_speed[line_ID] = speed;
 
-            double queue_length = Double.parseDouble(items[7].substring(0, items[7].trim().length() - 1).trim());
+            double queue_length = Double.parseDouble(items[7].trim().substring(0, items[7].trim().length() - 1).trim());
             got_queue_length[line_ID] = queue_length;
         }
 
