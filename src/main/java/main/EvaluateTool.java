@@ -41,9 +41,8 @@ public class EvaluateTool {
         //-- init stuff
         tool.init(args);
 
-        // Record count comes from the serial file only, and arrays are sized to it. A parallel
-        // file with more valid records overflows the got_ arrays with
-        // ArrayIndexOutOfBoundsException.
+        // Record count comes from the serial file only, and arrays are sized to it. Parallel
+        // records beyond that count have no serial partner and are not loaded.
         tool.update_vector_size();
 
         System.out.println("ready");
@@ -195,6 +194,10 @@ public class EvaluateTool {
 
             line_ID++;
 
+            if (line_ID >= vector_size) {
+                break;
+            }
+
             double count = Double.parseDouble(items[3].substring(1).trim());
             got_counts[line_ID] = count;
 
@@ -228,6 +231,11 @@ public class EvaluateTool {
         System.out.println(
                 "Flow:" +
                         RMSN_Tool.calculate_RMSN(serial_flow, got_flow, this.vector_size)
+        );
+
+        System.out.println(
+                "Density:" +
+                        RMSN_Tool.calculate_RMSN(serial_density, got_density, this.vector_size)
         );
 
         System.out.println(
