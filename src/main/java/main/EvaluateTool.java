@@ -11,7 +11,7 @@ import java.io.IOException;
 public class EvaluateTool {
 
     public String parallel_path = "/home/simuser/traffic_simulation_on_gpu_git/traffic_simulation_on_gpu/traffic_simulation_on_gpu/output/simulated_outputs_parallel.txt";
-    public String seril_path = "/home/simuser/traffic_simulation_on_gpu_git/traffic_simulation_on_gpu/traffic_simulation_on_gpu/output//simulated_outputs_serial.txt";
+    public String serial_path = "/home/simuser/traffic_simulation_on_gpu_git/traffic_simulation_on_gpu/traffic_simulation_on_gpu/output//simulated_outputs_serial.txt";
 
     //corresponding records between serial_path and parallel_path
     public int vector_size = 0;
@@ -66,7 +66,7 @@ public class EvaluateTool {
         // argument count keeps the defaults.
         if (args.length == 2) {
             parallel_path = args[0].trim();
-            seril_path = args[1].trim();
+            serial_path = args[1].trim();
         }
 
 
@@ -75,7 +75,7 @@ public class EvaluateTool {
     private void update_vector_size() throws IOException {
         this.vector_size = 0;
         BufferedReader br = new BufferedReader(
-                new FileReader(seril_path)
+                new FileReader(serial_path)
         );
         String line = "";
 
@@ -118,7 +118,7 @@ public class EvaluateTool {
     private void load_in_serial_data() throws IOException {
 
         BufferedReader br = new BufferedReader(
-                new FileReader(seril_path)
+                new FileReader(serial_path)
         );
         String line = "";
 
