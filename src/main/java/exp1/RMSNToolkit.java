@@ -165,7 +165,7 @@ public class RMSNToolkit {
             System.out.println("------------------------");
 
 
-            //- now the values are added to the vectorfe.
+            //- now the values are added to the vectors.
 
             System.out.println("Counts RMSN:" +
                     RMSN_Tool.calculate_RMSN(true_count_values, simulated_count_values)
